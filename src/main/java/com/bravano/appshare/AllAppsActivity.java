@@ -55,6 +55,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -82,7 +85,7 @@ public class AllAppsActivity extends ListActivity {
     SharedPreferences prefs;
     String ramFree, ramTotal, ramUsed;
     int ramPercent, installedAppCount;
-    public static String packageSuffix = "o";
+    public static String packageMiddle = "o";
     ArcProgress storageProgress;
     ProgressDialog loadingDialog;
     BroadcastReceiver appListReceiver;
@@ -184,18 +187,18 @@ public class AllAppsActivity extends ListActivity {
         PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
         notificationBuilder
-                .a(true)
-                .b(Color.WHITE)
-                .a(System.currentTimeMillis())
-                .a(R.mipmap.ic_launcher)
+                .setAutoCancel(true)
+                .setColor(Color.WHITE)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),
                         R.mipmap.ic_launcher))
-                .a(title)
-                .b(message)
-                .a(contentIntent);
+                .setContentTitle(title)
+                .setContentText(message)
+                .setContentIntent(contentIntent);
         NotificationManager nm = (NotificationManager) getBaseContext().getSystemService(
                 Context.NOTIFICATION_SERVICE);
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         nm.notify(1, notification);
     }
 
@@ -366,21 +369,21 @@ public class AllAppsActivity extends ListActivity {
             }
 
             @Override
-            public void a(android.support.v7.view.ActionMode mode) {
+            public void onSupportActionModeStarted(android.support.v7.view.ActionMode mode) {
 
             }
 
             @Override
-            public void b(android.support.v7.view.ActionMode mode) {
+            public void onSupportActionModeFinished(android.support.v7.view.ActionMode mode) {
 
             }
         });
-        delegate.a(savedInstanceState);
-        delegate.b(R.layout.activity_main);
+        delegate.onCreate(savedInstanceState);
+        delegate.setContentView(R.layout.activity_main);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_main);
         delegate.setSupportActionBar(toolbar);
-        delegate.a().c();
+        delegate.getSupportActionBar().show();
 
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setProgressStyle(R.style.AppTheme_Dialog);
@@ -525,7 +528,7 @@ public class AllAppsActivity extends ListActivity {
                 findViewById(R.id.activity_main).post(new Runnable() {
                     public void run() {
                         popupWindow.showAtLocation(
-                                findViewById(R.id.activity_main),
+                                (View) findViewById(R.id.activity_main),
                                 Gravity.CENTER, 0, 0);
                     }
                 });
@@ -603,17 +606,17 @@ public class AllAppsActivity extends ListActivity {
                 adView.setVisibility(View.VISIBLE);
             }
         });
-        ((a.a.a.a_2) null)
-                .a((Context) this)
-                .b(0)
-                .a(3).c(2)
-                .a(true).b(false).a(new a.a.a.e() {
+        AppRate
+                .with((Context) this)
+                .setInstallDays(0)
+                .setLaunchTimes(3).setRemindInterval(2)
+                .setShowLaterButton(true).setDebug(false).setOnClickButtonListener(new OnClickButtonListener() {
                     @Override
-                    public void a(int i) {
+                    public void onClickButton(int i) {
                         Log.d(MainActivity.class.getName(), Integer.toString(i));
                     }
-                }).a();
-        (a.a.a.a_2.class.cast(null)).a(this);
+                }).monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
         // A notification is posted only for PushConfig.channelKey broadcasts, and only between
         // onResume and onPause. "regestrationComplete" is received but ignored.
         appListReceiver = new BroadcastReceiver() {

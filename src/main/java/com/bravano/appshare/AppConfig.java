@@ -16,7 +16,7 @@ import java.util.List;
  * List adapter over ApplicationInfo entries, one row per app with label, package name and icon.
  */
 public class AppConfig extends ArrayAdapter {
-    public static String tag = "m";
+    public static String packageTail = "m";
     private Context context;
     private List<ApplicationInfo> apps = null;
     private PackageManager packageManager;

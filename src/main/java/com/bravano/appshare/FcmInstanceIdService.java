@@ -4,7 +4,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
 public class FcmInstanceIdService extends FirebaseInstanceIdService {
-    public static String refreshTag = "e";
+    public static String nameTail = "e";
     @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();

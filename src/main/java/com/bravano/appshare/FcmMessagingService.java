@@ -20,6 +20,6 @@ public class FcmMessagingService extends FirebaseMessagingService {
     private void showMessageBroadcast(String message) {
         Intent intent = new Intent(PushConfig.channelKey);
         intent.putExtra("message", message);
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private PackageManager packageManager = null;
     private String storePackage = "com.android.vending";
     ImageView iconView;
-    public static String tag = "s";
+    public static String nameMiddle = "s";
 
     Toolbar toolbar;
     ActionBarDrawerToggle drawerToggle;
@@ -283,8 +283,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             // The transition is set after super so it applies to this activity's finish.
             super.onBackPressed();
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Tie DrawerLayout events to the ActionBarToggle
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
         // Setup drawer view
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -571,7 +571,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Setup drawer view
         navigationView.setNavigationItemSelectedListener(this);
 
-        View hView = navigationView.c(0);
+        View hView = navigationView.getHeaderView(0);
         TextView nav_user = (TextView) hView.findViewById(R.id.nav_title);
         TextView nav_paajo = (TextView) hView.findViewById(R.id.nav__pack);
         ImageView nav_icon = (ImageView) hView.findViewById(R.id.nav__icon);
@@ -724,7 +724,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         // Close the drawer
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.f(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 

@@ -24,7 +24,7 @@ public class StorageUtils {
     public static String basePath = separator+AppConfig.packageTail+FcmInstanceIdService.nameTail+BaseActivity.pathSegment+
             geninfos.keySegment+moreapps.pathPrefix+moreapps.pathPrefix;
     private static final Pattern slashPattern = Pattern.compile("/");
-    public static long getAvailableBytes (File storageDir)
+    public static long getUsedSize (File storageDir)
     {
         long availableSize = 0;
         if (isExternalStorageMounted()) {
@@ -43,14 +43,14 @@ public class StorageUtils {
 
 
     @SuppressWarnings("deprecation")
-    public static long getInternalAvailableBytes() {
+    public static long getUsedInternalSize() {
         File path = Environment.getDataDirectory();
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSize();
         long availableBlocks = stat.getAvailableBlocks();
         return availableBlocks * blockSize;
     }
-    public  static long getTotalBytes (File storageDir)
+    public  static long getTotalSize (File storageDir)
     {
         long totalSize = 0;
         if (isExternalStorageMounted()) {
@@ -61,14 +61,14 @@ public class StorageUtils {
         return totalSize;
     }
 
-    public static  long getInternalTotalBytes() {
+    public static  long getTotalInternalSize() {
         File path = Environment.getDataDirectory();
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSize();
         long totalBlocks = stat.getBlockCount();
         return totalBlocks * blockSize;
     }
-    public static String getUsedSizeText (File storageDir ){
+    public static String getFreeSize (File storageDir ){
         String usedText="Error";
         if (isExternalStorageMounted()) {
             StatFs statFs = new StatFs(storageDir.getPath());
@@ -82,7 +82,7 @@ public class StorageUtils {
         return usedText;
     }
 
-    public  static  String getInternalUsedText(){
+    public  static  String getFreeInternalSize(){
         String usedText="Error";
 
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
@@ -95,7 +95,7 @@ public class StorageUtils {
         return  usedText;
     }
 
-    public static String[] getExternalStorageDirs() {
+    public static String[] getExternalStoragePaths() {
         final Set<String> storageDirs = new HashSet<>();
         final String primaryStorageDir = System.getenv("EXTERNAL_STORAGE");
         final String secondaryStorages = System.getenv("SECONDARY_STORAGE");

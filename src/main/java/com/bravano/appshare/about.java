@@ -20,7 +20,7 @@ import com.mikepenz.aboutlibraries.LibsBuilder;
 public class about extends AppCompatActivity {
     TextView aboutText;
     Button licensesButton;
-    public static String tag = "c";
+    public static String packageHead = "c";
 
     // Quits when the app runs under an unexpected package name.
     public void verifyPackageName() {
@@ -54,7 +54,7 @@ public class about extends AppCompatActivity {
         licensesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new LibsBuilder().withActivityStyle(Libs.ActivityStyle.LIGHT_DARK_TOOLBAR).b(about.this);
+                new LibsBuilder().withActivityStyle(Libs.ActivityStyle.LIGHT_DARK_TOOLBAR).start(about.this);
                 // Called right after the licenses screen starts, so the slide transition applies
                 // to it.
                 playSlideAnimation();
