@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -715,8 +716,12 @@ public class AllAppsActivity extends ListActivity {
             case R.id.action_rate:
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(i);
-                applyTransition();
+                try {
+                    startActivity(i);
+                    applyTransition();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case R.id.action_moreapps:
                 Intent moreInfoScreen = new Intent(getApplicationContext(),

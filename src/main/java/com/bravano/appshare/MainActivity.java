@@ -3,6 +3,7 @@ package com.bravano.appshare;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -170,10 +171,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.action_gp:
                 final Intent qq9 = new Intent(Intent.ACTION_VIEW);
                 qq9.setData(Uri.parse("market://details?id=" + packageName));
-                startActivity(qq9);
-                // Called right after startActivity, since overridePendingTransition only affects
-                // the transition just started.
-                playSlideAnimation();
+                try {
+                    startActivity(qq9);
+                    // Called right after startActivity, since overridePendingTransition only
+                    // affects the transition just started.
+                    playSlideAnimation();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
                 break;
             case R.id.action_appmanager:
@@ -549,7 +554,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     public void onClick(View view) {
                         final Intent qq9 = new Intent(Intent.ACTION_VIEW);
                         qq9.setData(Uri.parse("market://details?id=" + packageName));
-                        startActivity(qq9);
+                        try {
+                            startActivity(qq9);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
@@ -689,8 +698,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.action_gp_drawer:
                 final Intent qq9 = new Intent(Intent.ACTION_VIEW);
                 qq9.setData(Uri.parse("market://details?id=" + packageName));
-                startActivity(qq9);
-                playSlideAnimation();
+                try {
+                    startActivity(qq9);
+                    playSlideAnimation();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
                 break;
             case R.id.action_appmanager_drawer:

@@ -1,5 +1,6 @@
 package com.bravano.appshare;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,8 +66,12 @@ public class moreapps extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "You Clicked at " + appNames[+i], Toast.LENGTH_SHORT).show();
                 Intent ii = new Intent(Intent.ACTION_VIEW);
                 ii.setData(Uri.parse("market://details?id=" + appPackages[+i]));
-                startActivity(ii);
-                playSlideOutAnimation();
+                try {
+                    startActivity(ii);
+                    playSlideOutAnimation();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

@@ -2,19 +2,26 @@ package com.bravano.appshare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.lang.reflect.Field;
 import java.security.MessageDigest;
@@ -66,5 +73,25 @@ public class DetailsScreenTest {
 
         byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(certificate);
         assertEquals(Base64.getEncoder().encodeToString(sha1) + "\n", screen.getSignatureHash());
+    }
+
+    @Test
+    public void storeLinksWithoutAStoreInstalledLeaveTheScreensUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_gp));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        AllAppsActivity list = Robolectric.buildActivity(AllAppsActivity.class).get();
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_rate));
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.example.store";
+        store.activityInfo.name = "com.example.store.Details";
+        shadowOf(pm).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.target")), store);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_gp));
+        assertNotNull(shadowOf(screen).getNextStartedActivity());
     }
 }
