@@ -197,8 +197,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             case R.id.action_open:
 
-                startActivity(openIntent);
-                playSlideAnimation();
+                if (openIntent != null) {
+                    startActivity(openIntent);
+                    playSlideAnimation();
+                }
 
                 break;
             case R.id.action_backup:
@@ -218,10 +220,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Copies the APK of each launcher activity that resolves from openIntent into Folder on
      * external storage, named after the activity label. An existing file of that name is
      * overwritten. The launcher category is added to the passed intent itself. apkFile ends up
-     * holding the last copy, which shareApp relies on.
+     * holding the last copy, which shareApp relies on, or null when that copy failed or nothing
+     * resolved.
      */
     private void backupApp(Intent openIntent) {
-
+        apkFile = null;
+        if (openIntent == null) {
+            return;
+        }
         Intent mainIntent = openIntent;
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         PackageManager pm = getPackageManager();
@@ -239,24 +245,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 apkFile.createNewFile();
                 //copy file to destination
 
-                InputStream inputStream = null;
-                OutputStream outputStream = null;
-                inputStream = new FileInputStream(sourceApk);
-                outputStream = new FileOutputStream(apkFile);
-                byte[] buffer = new byte[1024];
-                int length;
-                // read returns -1 at end of stream, which stops the loop. Only the bytes actually
-                // read are written.
-                while ((length = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, length);
+                try (InputStream inputStream = new FileInputStream(sourceApk);
+                     OutputStream outputStream = new FileOutputStream(apkFile)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    // read returns -1 at end of stream, which stops the loop. Only the bytes
+                    // actually read are written.
+                    while ((length = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, length);
+                    }
                 }
-                inputStream.close();
-                outputStream.close();
                 Toast.makeText(this, "done", Toast.LENGTH_SHORT).show();
                 System.out.println("File copied.");
             } catch (FileNotFoundException ex) {
+                apkFile = null;
                 System.out.println(ex.getMessage() + " in the specified directory.");
             } catch (IOException e) {
+                apkFile = null;
                 System.out.println(e.getMessage());
 
             }
@@ -267,8 +272,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         backupApp(openIntent);
-        // apkFile is whatever the backup call above last assigned. If nothing resolved, it keeps
-        // its earlier value, which is null before any backup.
+        // apkFile is what the backup call above copied last, or null when that failed.
+        if (apkFile == null) {
+            Toast.makeText(this, "Backup failed, nothing to share", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Uri uri = Uri.parse("file://" + apkFile.getAbsolutePath());
 
 
@@ -480,7 +488,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             e.printStackTrace();
         }
 
-        final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE yyyy-MM-dd hh-mm-ss");
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE yyyy-MM-dd HH-mm-ss");
         final Date resultdate = new Date(firstInstallTime);
         dateView.setText(dateFormat.format(resultdate));
         dateView.setSelected(true);
@@ -491,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        final SimpleDateFormat sdf = new SimpleDateFormat("EEE yyyy-MM-dd hh-mm-ss");
+        final SimpleDateFormat sdf = new SimpleDateFormat("EEE yyyy-MM-dd HH-mm-ss");
         final Date resultdate1 = new Date(previousTimeUpdate);
         lastDateView.setText(dateFormat.format(resultdate1));
         lastDateView.setSelected(true);
@@ -503,14 +511,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             e.printStackTrace();
         }
-        minSdkView.setText(Integer.toString(info.applicationInfo.targetSdkVersion));
+        if (info != null) {
+            minSdkView.setText(Integer.toString(info.applicationInfo.targetSdkVersion));
+        }
         targetSdkView.setText(getRequestedPermissions(getApplicationContext()));
 
-        // getLaunchIntentForPackage returns null for packages without a launcher entry, and the
-        // next line needs a non-null result.
+        // getLaunchIntentForPackage returns null for packages without a launcher entry, which
+        // leaves the launcher row empty.
         launchIntent = packageManager.getLaunchIntentForPackage(packageName);
 
-        launchClassName = launchIntent.getComponent().getClassName();
+        if (launchIntent != null) {
+            launchClassName = launchIntent.getComponent().getClassName();
+        }
         launcherView.setText(launchClassName);
         launcherView.setSelected(true);
         // Shows "Yes" only when the installer name begins with the store package.
@@ -720,8 +732,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 playSlideAnimation();
                 break;
             case R.id.action_open_drawer:
-                startActivity(openIntent);
-                playSlideAnimation();
+                if (openIntent != null) {
+                    startActivity(openIntent);
+                    playSlideAnimation();
+                }
 
                 break;
             case R.id.action_backup_drawer:
