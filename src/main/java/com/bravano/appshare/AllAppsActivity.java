@@ -89,6 +89,7 @@ public class AllAppsActivity extends ListActivity {
     public static String packageMiddle = "o";
     ArcProgress storageProgress;
     ProgressDialog loadingDialog;
+    Thread ramThread;
     BroadcastReceiver appListReceiver;
     PendingIntent pendingIntent;
     String placeholder = "";
@@ -252,10 +253,13 @@ public class AllAppsActivity extends ListActivity {
 
     /**
      * Each call starts a new thread that re-applies this fixed value to the RAM arc once per
-     * second on the UI thread. The thread ends only when interrupted, and the Thread object is not
-     * kept anywhere.
+     * second on the UI thread. The thread ends only when interrupted: the next call and
+     * onDestroy interrupt the one kept in ramThread.
      */
     public void updateRamProgress(final int buff) {
+        if (ramThread != null) {
+            ramThread.interrupt();
+        }
         Thread t = new Thread() {
 
             public void run() {
@@ -275,6 +279,7 @@ public class AllAppsActivity extends ListActivity {
             }
         };
 
+        ramThread = t;
         t.start();
     }
 
@@ -390,7 +395,8 @@ public class AllAppsActivity extends ListActivity {
         loadingDialog.setProgressStyle(R.style.AppTheme_Dialog);
         loadingDialog.setTitle("Initializing apps...");
         IntentFilter i = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        // The receiver is registered on the application context rather than on this activity.
+        // The receiver is registered on the application context rather than on this activity, and
+        // unregistered in onDestroy.
         getApplicationContext().registerReceiver(batteryReceiver, i);
 
         // totalMemory must be set before any LoadAppsTask finishes, because updateRamInfo divides
@@ -744,6 +750,15 @@ public class AllAppsActivity extends ListActivity {
         super.onPause();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(
                 appListReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ramThread != null) {
+            ramThread.interrupt();
+        }
+        getApplicationContext().unregisterReceiver(batteryReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -190,6 +190,12 @@ public class geninfos extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        getApplicationContext().unregisterReceiver(batteryReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         verifyInstall();

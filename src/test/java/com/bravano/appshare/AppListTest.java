@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,5 +72,32 @@ public class AppListTest {
         Bitmap drawn = AllAppsActivity.drawableToBitmap(new ColorDrawable(Color.GREEN));
         assertEquals(1, drawn.getWidth());
         assertEquals(1, drawn.getHeight());
+    }
+
+    @Test
+    public void theRamArcIsRefreshedByOneThreadAtATime() throws Exception {
+        AllAppsActivity list = Robolectric.buildActivity(AllAppsActivity.class).get();
+        try {
+            list.updateRamProgress(40);
+            list.updateRamProgress(50);
+            for (int wait = 0; wait < 40 && ramThreads().size() > 1; wait++) {
+                Thread.sleep(50);
+            }
+            assertEquals(1, ramThreads().size());
+        } finally {
+            for (Thread thread : ramThreads()) {
+                thread.interrupt();
+            }
+        }
+    }
+
+    private static List<Thread> ramThreads() {
+        List<Thread> threads = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == AllAppsActivity.class) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 }
