@@ -391,8 +391,8 @@ public class AllAppsActivity extends ListActivity {
         delegate.setSupportActionBar(toolbar);
         delegate.getSupportActionBar().show();
 
-        loadingDialog = new ProgressDialog(this);
-        loadingDialog.setProgressStyle(R.style.AppTheme_Dialog);
+        loadingDialog = new ProgressDialog(this, R.style.AppTheme_Dialog);
+        loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         loadingDialog.setTitle("Initializing apps...");
         IntentFilter i = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // The receiver is registered on the application context rather than on this activity, and
@@ -453,9 +453,9 @@ public class AllAppsActivity extends ListActivity {
             }
         });
 
-        // The loop reassigns sdCardFile for every non-empty path, whether or not it exists, so it
-        // ends as the last non-empty path. With no such path it keeps its previous value, which
-        // starts as null.
+        // The loop sets sdCardFile to each non-empty path that exists and has a length, so it
+        // ends as the last such path. With no such path it keeps its previous value, which starts
+        // as null.
         sdCardLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -464,9 +464,10 @@ public class AllAppsActivity extends ListActivity {
                 String sdPaths[] = storageUtils.getExternalStoragePaths();
                 for (int i = 0; i < sdPaths.length; i++) {
                     if (!TextUtils.isEmpty(sdPaths[i])) {
-                        sdCardFile = new File(sdPaths[i]);
-                        if (sdCardFile.exists()) {
-                            if (sdCardFile.length() > 0) {
+                        File sdPath = new File(sdPaths[i]);
+                        if (sdPath.exists()) {
+                            if (sdPath.length() > 0) {
+                                sdCardFile = sdPath;
                                 AllAppsActivity.this.updateSdCardInfo(sdCardFile);
                             }
                         }

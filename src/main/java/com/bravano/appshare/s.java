@@ -44,6 +44,9 @@ public class s extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run(){
+                if (isFinishing()) {
+                    return;
+                }
                 Intent i = new Intent(getApplicationContext(), AllAppsActivity.class);
                 startActivity(i);
                 finish();
