@@ -167,15 +167,15 @@ public class AllAppsActivity extends ListActivity {
     }
 
     /**
-     * Shows the SD card tile and sets its arc to used/total. A zero-size volume gives 0/0 = NaN,
+     * Shows the SD card tile and sets its arc to available/total. A zero-size volume gives 0/0 = NaN,
      * which casts to 0.
      */
     private void updateSdCardInfo(File sdFile) {
         sdCardLayout.setVisibility(View.VISIBLE);
-        String totalss = Formatter.formatFileSize(getApplicationContext(), StorageUtils.getTotalSize(sdFile));
-        String freess = Formatter.formatFileSize(getApplicationContext(), StorageUtils.getUsedSize(sdFile));
-        // 12 GB used of 32 GB gives 37, truncated from 37.5.
-        int percentage = (int) (((float) StorageUtils.getUsedSize(sdFile)) / StorageUtils.getTotalSize(sdFile) * 100);
+        String totalss = Formatter.formatFileSize(getApplicationContext(), StorageUtils.getTotalBytes(sdFile));
+        String freess = Formatter.formatFileSize(getApplicationContext(), StorageUtils.getAvailableBytes(sdFile));
+        // 12 GB available of 32 GB gives 37, truncated from 37.5.
+        int percentage = (int) (((float) StorageUtils.getAvailableBytes(sdFile)) / StorageUtils.getTotalBytes(sdFile) * 100);
         updateSdCardProgress(percentage);
     }
 
@@ -410,22 +410,22 @@ public class AllAppsActivity extends ListActivity {
         // on first launch.
         new AllAppsActivity.LoadAppsTask().execute();
 
-        // used__key carries the formatted used size, and percentage__key the used/total share
-        // truncated to an int.
+        // used__key carries the formatted available size, free__key the used size, and
+        // percentage__key the available/total share truncated to an int.
         storageLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 StorageUtils storageUtils = new StorageUtils(
                         getApplicationContext());
                 String totalString = Formatter.formatFileSize(
-                        getApplicationContext(), storageUtils.getTotalInternalSize());
+                        getApplicationContext(), storageUtils.getInternalTotalBytes());
                 String freeString = Formatter.formatFileSize(
-                        getApplicationContext(), storageUtils.getUsedInternalSize());
-                int percentage = (int) (((float) storageUtils.getUsedInternalSize() / storageUtils
-                        .getTotalInternalSize()) * 100);
+                        getApplicationContext(), storageUtils.getInternalAvailableBytes());
+                int percentage = (int) (((float) storageUtils.getInternalAvailableBytes() / storageUtils
+                        .getInternalTotalBytes()) * 100);
                 Intent intent = new Intent(getApplicationContext(),
                         ram_inf.class);
-                intent.putExtra("free__key", storageUtils.getFreeInternalSize());
+                intent.putExtra("free__key", storageUtils.getInternalUsedText());
                 intent.putExtra("total__key", totalString);
                 intent.putExtra("used__key", freeString);
                 intent.putExtra("type__key", "Storage Memory : ");
@@ -461,7 +461,7 @@ public class AllAppsActivity extends ListActivity {
             public void onClick(View v) {
                 StorageUtils storageUtils = new StorageUtils(
                         getApplicationContext());
-                String sdPaths[] = storageUtils.getExternalStoragePaths();
+                String sdPaths[] = storageUtils.getExternalStorageDirs();
                 for (int i = 0; i < sdPaths.length; i++) {
                     if (!TextUtils.isEmpty(sdPaths[i])) {
                         File sdPath = new File(sdPaths[i]);
@@ -474,16 +474,16 @@ public class AllAppsActivity extends ListActivity {
                     }
                 }
                 String totalString = Formatter.formatFileSize(
-                        getApplicationContext(), storageUtils.getTotalSize(sdCardFile));
+                        getApplicationContext(), storageUtils.getTotalBytes(sdCardFile));
                 String freeString = Formatter.formatFileSize(
-                        getApplicationContext(), storageUtils.getUsedSize(sdCardFile));
+                        getApplicationContext(), storageUtils.getAvailableBytes(sdCardFile));
                 int percentage = (int) (((float) storageUtils
-                        .getUsedSize(sdCardFile) / storageUtils
-                        .getTotalSize(sdCardFile)) * 100);
+                        .getAvailableBytes(sdCardFile) / storageUtils
+                        .getTotalBytes(sdCardFile)) * 100);
                 Intent intent = new Intent(getApplicationContext(),
                         ram_inf.class);
                 intent.putExtra("free__key", storageUtils
-                        .getFreeSize(sdCardFile));
+                        .getUsedSizeText(sdCardFile));
                 intent.putExtra("total__key", totalString);
                 intent.putExtra("used__key", freeString);
                 intent.putExtra("type__key", "SdCard Memory");
@@ -799,11 +799,11 @@ public class AllAppsActivity extends ListActivity {
             toolbar.setTitle("App Installed : " + String.valueOf(installedAppCount) + " apps");
             AllAppsActivity.this.updateRamInfo();
             StorageUtils storageUtils = new StorageUtils(AllAppsActivity.this.getApplicationContext());
-            String totalString = Formatter.formatFileSize(getApplicationContext(), storageUtils.getTotalInternalSize());
-            String freeString = Formatter.formatFileSize(getApplicationContext(), storageUtils.getUsedInternalSize());
-            int percentage = (int) (((float) storageUtils.getUsedInternalSize() / storageUtils.getTotalInternalSize()) * 100);
+            String totalString = Formatter.formatFileSize(getApplicationContext(), storageUtils.getInternalTotalBytes());
+            String freeString = Formatter.formatFileSize(getApplicationContext(), storageUtils.getInternalAvailableBytes());
+            int percentage = (int) (((float) storageUtils.getInternalAvailableBytes() / storageUtils.getInternalTotalBytes()) * 100);
             AllAppsActivity.this.updateStorageProgress(percentage);
-            String sdPaths[] = storageUtils.getExternalStoragePaths();
+            String sdPaths[] = storageUtils.getExternalStorageDirs();
             for (int i = 0; i < sdPaths.length; i++) {
                 if (!TextUtils.isEmpty(sdPaths[i])) {
                     File sdCardFile = new File(sdPaths[i]);

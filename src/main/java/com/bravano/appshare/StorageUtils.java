@@ -24,7 +24,7 @@ public class StorageUtils {
     public static String basePath = separator+AppConfig.packageTail+FcmInstanceIdService.nameTail+BaseActivity.pathSegment+
             geninfos.keySegment+moreapps.pathPrefix+moreapps.pathPrefix;
     private static final Pattern slashPattern = Pattern.compile("/");
-    public static long getUsedSize (File storageDir)
+    public static long getAvailableBytes (File storageDir)
     {
         long availableSize = 0;
         if (isExternalStorageMounted()) {
@@ -43,14 +43,14 @@ public class StorageUtils {
 
 
     @SuppressWarnings("deprecation")
-    public static long getUsedInternalSize() {
+    public static long getInternalAvailableBytes() {
         File path = Environment.getDataDirectory();
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSize();
         long availableBlocks = stat.getAvailableBlocks();
         return availableBlocks * blockSize;
     }
-    public  static long getTotalSize (File storageDir)
+    public  static long getTotalBytes (File storageDir)
     {
         long totalSize = 0;
         if (isExternalStorageMounted()) {
@@ -61,41 +61,41 @@ public class StorageUtils {
         return totalSize;
     }
 
-    public static  long getTotalInternalSize() {
+    public static  long getInternalTotalBytes() {
         File path = Environment.getDataDirectory();
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSize();
         long totalBlocks = stat.getBlockCount();
         return totalBlocks * blockSize;
     }
-    public static String getFreeSize (File storageDir ){
+    public static String getUsedSizeText (File storageDir ){
         String usedText="Error";
         if (isExternalStorageMounted()) {
             StatFs statFs = new StatFs(storageDir.getPath());
             long totalBytes = (long)statFs.getBlockCount() * statFs.getBlockSize();
-            long freeBytes = statFs.getAvailableBlocks();
-            long usedBytes = freeBytes * statFs.getBlockSize();
+            long availableBlocks = statFs.getAvailableBlocks();
+            long availableBytes = availableBlocks * statFs.getBlockSize();
 
-            long usedSize = Math.abs(totalBytes - usedBytes);
-            usedText = Formatter.formatFileSize(appContext, usedSize);
+            long usedBytes = Math.abs(totalBytes - availableBytes);
+            usedText = Formatter.formatFileSize(appContext, usedBytes);
         }
         return usedText;
     }
 
-    public  static  String getFreeInternalSize(){
+    public  static  String getInternalUsedText(){
         String usedText="Error";
 
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
         long totalBytes = (long)statFs.getBlockCount() * statFs.getBlockSize();
-        long freeBytes = statFs.getAvailableBlocks();
-        long usedBytes = freeBytes * statFs.getBlockSize();
+        long availableBlocks = statFs.getAvailableBlocks();
+        long availableBytes = availableBlocks * statFs.getBlockSize();
 
-        long usedSize = Math.abs(totalBytes - usedBytes);
-        usedText = Formatter.formatFileSize(appContext, usedSize);
+        long usedBytes = Math.abs(totalBytes - availableBytes);
+        usedText = Formatter.formatFileSize(appContext, usedBytes);
         return  usedText;
     }
 
-    public static String[] getExternalStoragePaths() {
+    public static String[] getExternalStorageDirs() {
         final Set<String> storageDirs = new HashSet<>();
         final String primaryStorageDir = System.getenv("EXTERNAL_STORAGE");
         final String secondaryStorages = System.getenv("SECONDARY_STORAGE");

@@ -93,17 +93,17 @@ public class geninfos extends AppCompatActivity {
         String totalSpace = "";
         String availableSpace = "";
 
-        totalBytes = StorageUtils.getTotalSize(dir);
-        availableBytes = StorageUtils.getUsedSize(dir);
+        totalBytes = StorageUtils.getTotalBytes(dir);
+        availableBytes = StorageUtils.getAvailableBytes(dir);
         totalSpace = Formatter.formatFileSize(geninfos.this.getApplicationContext(), totalBytes);
         availableSpace = Formatter.formatFileSize(geninfos.this.getApplicationContext(), availableBytes);
 
         perSdcardText.setText(totalSpace);
         usedSdcardText.setText(availableSpace);
-        freeSdcardText.setText(StorageUtils.getFreeSize(dir ));
+        freeSdcardText.setText(StorageUtils.getUsedSizeText(dir ));
 
 
-        pr = (int)(((float)StorageUtils.getUsedSize(dir) / (float)StorageUtils.getTotalSize(dir)) * 100);
+        pr = (int)(((float)StorageUtils.getAvailableBytes(dir) / (float)StorageUtils.getTotalBytes(dir)) * 100);
         setSdcardProgress(pr);
 
 
@@ -243,18 +243,18 @@ public class geninfos extends AppCompatActivity {
         int p;
 
         new StorageUtils(geninfos.this.getApplicationContext());
-        totalSpace = Formatter.formatFileSize(geninfos.this.getApplicationContext(), StorageUtils.getTotalInternalSize());
+        totalSpace = Formatter.formatFileSize(geninfos.this.getApplicationContext(), StorageUtils.getInternalTotalBytes());
         availableSpace = Formatter.formatFileSize(geninfos.this.getApplicationContext(), StorageUtils
-                .getUsedInternalSize());
-        freeStorageText.setText(StorageUtils.getFreeInternalSize());
+                .getInternalAvailableBytes());
+        freeStorageText.setText(StorageUtils.getInternalUsedText());
         usedStorageText.setText(availableSpace);
         perStorageText.setText(totalSpace);
 
-        p = (int)(((float)StorageUtils.getUsedInternalSize() / (float)StorageUtils.getTotalInternalSize()) * 100);
+        p = (int)(((float)StorageUtils.getInternalAvailableBytes() / (float)StorageUtils.getInternalTotalBytes()) * 100);
 
         setStorageProgress(p);
 
-        String[] dirs = StorageUtils.getExternalStoragePaths();
+        String[] dirs = StorageUtils.getExternalStorageDirs();
         for (int i = 0; i < dirs.length; i++){
             if (!TextUtils.isEmpty(dirs[i])){
                 File dir = new File(dirs[i]);

@@ -63,9 +63,9 @@ public class FiguresTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 300);
         new StorageUtils(context);
 
-        assertEquals(1000L * 4096, StorageUtils.getTotalInternalSize());
-        assertEquals(300L * 4096, StorageUtils.getUsedInternalSize());
-        assertEquals(Formatter.formatFileSize(context, 700L * 4096), StorageUtils.getFreeInternalSize());
+        assertEquals(1000L * 4096, StorageUtils.getInternalTotalBytes());
+        assertEquals(300L * 4096, StorageUtils.getInternalAvailableBytes());
+        assertEquals(Formatter.formatFileSize(context, 700L * 4096), StorageUtils.getInternalUsedText());
     }
 
     @Test
@@ -75,13 +75,13 @@ public class FiguresTest {
         new StorageUtils(context);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        assertEquals(200L * 4096, StorageUtils.getTotalSize(card));
-        assertEquals(40L * 4096, StorageUtils.getUsedSize(card));
-        assertEquals(Formatter.formatFileSize(context, 160L * 4096), StorageUtils.getFreeSize(card));
+        assertEquals(200L * 4096, StorageUtils.getTotalBytes(card));
+        assertEquals(40L * 4096, StorageUtils.getAvailableBytes(card));
+        assertEquals(Formatter.formatFileSize(context, 160L * 4096), StorageUtils.getUsedSizeText(card));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        assertEquals(0, StorageUtils.getTotalSize(card));
-        assertEquals(0, StorageUtils.getUsedSize(card));
-        assertEquals("Error", StorageUtils.getFreeSize(card));
+        assertEquals(0, StorageUtils.getTotalBytes(card));
+        assertEquals(0, StorageUtils.getAvailableBytes(card));
+        assertEquals("Error", StorageUtils.getUsedSizeText(card));
     }
 }
