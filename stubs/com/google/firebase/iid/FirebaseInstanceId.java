@@ -9,7 +9,7 @@ public class FirebaseInstanceId {
     }
 
     /** The token: none here. */
-    public String d() {
+    public String getToken() {
         return null;
     }
 }

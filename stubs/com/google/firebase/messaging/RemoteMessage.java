@@ -1,4 +1,4 @@
-// Stand-in for a Firebase push message: a() is its notification, whose a() is the body text.
+// Stand-in for a Firebase push message: its notification carries the body text.
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
@@ -9,7 +9,7 @@ public class RemoteMessage {
         notification = new Notification(body);
     }
 
-    public Notification a() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -20,7 +20,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

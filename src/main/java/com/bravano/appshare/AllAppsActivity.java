@@ -597,20 +597,20 @@ public class AllAppsActivity extends ListActivity {
         interstitialAd.setAdUnitId(ADmob);
         final AdView adView = (AdView) findViewById(R.id.ad1);
         // One request is built and reused for both the interstitial and the banner.
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -764,13 +764,13 @@ public class AllAppsActivity extends ListActivity {
 
     @Override
     protected void onStart() {
-        GoogleAnalytics.getInstance((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        GoogleAnalytics.getInstance((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
         super.onStop();
     }
 

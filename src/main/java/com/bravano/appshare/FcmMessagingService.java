@@ -9,7 +9,7 @@ import com.google.firebase.messaging.RemoteMessage;
 public class FcmMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        String strMessage = message.a().a();
+        String strMessage = message.getNotification().getBody();
         showMessageBroadcast(strMessage);
     }
 

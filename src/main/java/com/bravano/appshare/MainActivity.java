@@ -607,14 +607,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
             final AdView mAdView = (AdView) findViewById(R.id.ad1);
-            final AdRequest adRequest1 = new AdRequest.Builder().a();
+            final AdRequest adRequest1 = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest1);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
 
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
 
                 }
@@ -625,7 +625,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             mAdView.setAdListener(new AdListener() {
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     mAdView.setVisibility(View.VISIBLE);
                 }
             });

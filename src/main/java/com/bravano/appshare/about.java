@@ -70,7 +70,7 @@ public class about extends AppCompatActivity {
         aboutText.setText(Html.fromHtml(alaa));
         aboutText.setMovementMethod(LinkMovementMethod.getInstance());
         final AdView mAdView = (AdView) findViewById(R.id.ad1);
-        final AdRequest adRequest = new AdRequest.Builder().a();
+        final AdRequest adRequest = new AdRequest.Builder().build();
 
 
         mAdView.loadAd(adRequest);
@@ -78,7 +78,7 @@ public class about extends AppCompatActivity {
         mAdView.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 mAdView.setVisibility(View.VISIBLE);
             }
         });

@@ -268,27 +268,27 @@ public class geninfos extends AppCompatActivity {
         interstitialAd.setAdUnitId(getResources().getString(R.string.interid));
         final AdView adView = (AdView) findViewById(R.id.ad1);
         final AdView adView1= (AdView) findViewById(R.id.ad2);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
         adView1.loadAd(adRequest);
         adView1.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView1.setVisibility(View.VISIBLE);
             }
         });

@@ -76,11 +76,11 @@ public class moreapps extends AppCompatActivity {
         });
 
         final AdView adView1 = (AdView) findViewById(R.id.ad1);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView1.loadAd(adRequest);
         adView1.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView1.setVisibility(View.VISIBLE);
             }
         });

@@ -79,13 +79,13 @@ public class ram_inf extends AppCompatActivity {
 
         final AdView adView1= (AdView) findViewById(R.id.ad1);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
@@ -93,7 +93,7 @@ public class ram_inf extends AppCompatActivity {
         adView1.loadAd(adRequest);
         adView1.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView1.setVisibility(View.VISIBLE);
             }
         });

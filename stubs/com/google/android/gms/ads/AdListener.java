@@ -1,7 +1,7 @@
-// Stand-in for the Google Mobile Ads listener: a() is the ad-loaded call, which no stand-in makes.
+// Stand-in for the Google Mobile Ads listener: onAdLoaded is never called here, as no ad loads.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 }

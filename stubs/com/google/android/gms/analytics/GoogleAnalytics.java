@@ -25,10 +25,10 @@ public class GoogleAnalytics {
     }
 
     /** Reports an activity's start. */
-    public void a(Activity activity) {
+    public void reportActivityStart(Activity activity) {
     }
 
     /** Reports an activity's stop. */
-    public void c(Activity activity) {
+    public void reportActivityStop(Activity activity) {
     }
 }

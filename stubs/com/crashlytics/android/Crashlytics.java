@@ -1,0 +1,5 @@
+// Stand-in for the crash reporter's kit: it reports nothing.
+package com.crashlytics.android;
+
+public class Crashlytics {
+}
