@@ -79,10 +79,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     TextView versionCodeView;
     TextView appNameTwoView;
     TextView lastDateView;
-    TextView minSdkView;
     TextView targetSdkView;
+    TextView permissionsView;
     TextView launcherView;
-    TextView sigooView;
+    TextView signatureView;
     TextView gpInstalledView;
     String launchClassName;
     DrawerLayout drawerLayout;
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Intent activityIntent;
     Intent launchIntent;
 
-    Button uninstallButton, ringtoneButton, notificationButton, alarmButton, openGpButton;
+    Button uninstallButton, openButton, backupButton, shareButton, openGpButton;
 
     /**
      * An empty result array counts as all granted, because the loop never runs.
@@ -169,10 +169,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Handle action bar item clicks here.
         switch (item.getItemId()) {
             case R.id.action_gp:
-                final Intent qq9 = new Intent(Intent.ACTION_VIEW);
-                qq9.setData(Uri.parse("market://details?id=" + packageName));
+                final Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                storeIntent.setData(Uri.parse("market://details?id=" + packageName));
                 try {
-                    startActivity(qq9);
+                    startActivity(storeIntent);
                     // Called right after startActivity, since overridePendingTransition only
                     // affects the transition just started.
                     playSlideAnimation();
@@ -183,15 +183,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.action_appmanager:
 
-                final Intent ql = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                ql.setData(Uri.parse("package:" + packageName));
-                startActivity(ql);
+                final Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                settingsIntent.setData(Uri.parse("package:" + packageName));
+                startActivity(settingsIntent);
                 playSlideAnimation();
                 break;
             case R.id.action_uni:
-                final Intent qll = new Intent(Intent.ACTION_DELETE);
-                qll.setData(Uri.parse("package:" + packageName));
-                startActivity(qll);
+                final Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
+                uninstallIntent.setData(Uri.parse("package:" + packageName));
+                startActivity(uninstallIntent);
                 playSlideAnimation();
                 break;
 
@@ -373,9 +373,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void tomanager(View view) {
-        final Intent qq = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        qq.setData(Uri.parse("package:" + packageName));
-        startActivity(qq);
+        final Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        settingsIntent.setData(Uri.parse("package:" + packageName));
+        startActivity(settingsIntent);
         playSlideAnimation();
     }
 
@@ -420,9 +420,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        ringtoneButton = (Button) findViewById(R.id.ringtone);
-        notificationButton = (Button) findViewById(R.id.notification);
-        alarmButton = (Button) findViewById(R.id.alarm);
+        openButton = (Button) findViewById(R.id.ringtone);
+        backupButton = (Button) findViewById(R.id.notification);
+        shareButton = (Button) findViewById(R.id.alarm);
         openGpButton = (Button) findViewById(R.id.open_gp);
 
         appRealNameView = (TextView) findViewById(R.id.app_real_name);
@@ -438,11 +438,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         versionCodeView = (TextView) findViewById(R.id.version_code_app);
         dateView = (TextView) findViewById(R.id.date_app);
         lastDateView = (TextView) findViewById(R.id.last_date_app);
-        minSdkView = (TextView) findViewById(R.id.min_sdk_);
-        targetSdkView = (TextView) findViewById(R.id.target_sdk_);
+        targetSdkView = (TextView) findViewById(R.id.min_sdk_);
+        permissionsView = (TextView) findViewById(R.id.target_sdk_);
         gpInstalledView = (TextView) findViewById(R.id.is_gp_installed);
         launcherView = (TextView) findViewById(R.id.launcher);
-        sigooView = (TextView) findViewById(R.id.sigoo);
+        signatureView = (TextView) findViewById(R.id.sigoo);
         packageManager = getPackageManager();
 
         activityIntent = getIntent();
@@ -499,7 +499,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        final SimpleDateFormat sdf = new SimpleDateFormat("EEE yyyy-MM-dd HH-mm-ss");
         final Date resultdate1 = new Date(previousTimeUpdate);
         lastDateView.setText(dateFormat.format(resultdate1));
         lastDateView.setSelected(true);
@@ -512,9 +511,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             e.printStackTrace();
         }
         if (info != null) {
-            minSdkView.setText(Integer.toString(info.applicationInfo.targetSdkVersion));
+            targetSdkView.setText(Integer.toString(info.applicationInfo.targetSdkVersion));
         }
-        targetSdkView.setText(getRequestedPermissions(getApplicationContext()));
+        permissionsView.setText(getRequestedPermissions(getApplicationContext()));
 
         // getLaunchIntentForPackage returns null for packages without a launcher entry, which
         // leaves the launcher row empty.
@@ -534,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // The hash can be null when the signatures cannot be read.
-        sigooView.setText(getSignatureHash());
+        signatureView.setText(getSignatureHash());
 
         try {
             openIntent = packageManager.getLaunchIntentForPackage(packageName);
@@ -543,19 +542,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Without a launch intent, these four buttons get no listener.
             if (openIntent != null) {
 
-                ringtoneButton.setOnClickListener(new View.OnClickListener() {
+                openButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(openIntent);
                     }
                 });
-                notificationButton.setOnClickListener(new View.OnClickListener() {
+                backupButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         backupApp(openIntent);
                     }
                 });
-                alarmButton.setOnClickListener(new View.OnClickListener() {
+                shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         shareApp();
@@ -564,10 +563,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 openGpButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        final Intent qq9 = new Intent(Intent.ACTION_VIEW);
-                        qq9.setData(Uri.parse("market://details?id=" + packageName));
+                        final Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                        storeIntent.setData(Uri.parse("market://details?id=" + packageName));
                         try {
-                            startActivity(qq9);
+                            startActivity(storeIntent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -583,22 +582,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         uninstallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent qql = new Intent(Intent.ACTION_DELETE);
-                qql.setData(Uri.parse("package:" + packageName));
-                startActivity(qql);
+                final Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
+                uninstallIntent.setData(Uri.parse("package:" + packageName));
+                startActivity(uninstallIntent);
             }
         });
 
         // Setup drawer view
         navigationView.setNavigationItemSelectedListener(this);
 
-        View hView = navigationView.getHeaderView(0);
-        TextView nav_user = (TextView) hView.findViewById(R.id.nav_title);
-        TextView nav_paajo = (TextView) hView.findViewById(R.id.nav__pack);
-        ImageView nav_icon = (ImageView) hView.findViewById(R.id.nav__icon);
-        nav_user.setText(appName);
-        nav_paajo.setText(packageName);
-        nav_icon.setBackgroundDrawable(appIcon);
+        View headerView = navigationView.getHeaderView(0);
+        TextView navTitle = (TextView) headerView.findViewById(R.id.nav_title);
+        TextView navPackage = (TextView) headerView.findViewById(R.id.nav__pack);
+        ImageView navIcon = (ImageView) headerView.findViewById(R.id.nav__icon);
+        navTitle.setText(appName);
+        navPackage.setText(packageName);
+        navIcon.setBackgroundDrawable(appIcon);
 
 
         final InterstitialAd interstitialAd = new InterstitialAd(this);
@@ -665,12 +664,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void sigoo_c(View view) {
-        copyText(sigooView);
+        copyText(signatureView);
     }
 
     public void target_sdk_c(View view) {
 
-        copyText(targetSdkView);
+        copyText(permissionsView);
     }
 
     /**
@@ -689,7 +688,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         try {
             PackageInfo info = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                byte[] bytes = signature.toByteArray();
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
                 base64 = Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT);
@@ -708,10 +706,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         switch (menuItem.getItemId()) {
             case R.id.action_gp_drawer:
-                final Intent qq9 = new Intent(Intent.ACTION_VIEW);
-                qq9.setData(Uri.parse("market://details?id=" + packageName));
+                final Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                storeIntent.setData(Uri.parse("market://details?id=" + packageName));
                 try {
-                    startActivity(qq9);
+                    startActivity(storeIntent);
                     playSlideAnimation();
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
@@ -720,15 +718,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.action_appmanager_drawer:
 
-                final Intent ql = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                ql.setData(Uri.parse("package:" + packageName));
-                startActivity(ql);
+                final Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                settingsIntent.setData(Uri.parse("package:" + packageName));
+                startActivity(settingsIntent);
                 playSlideAnimation();
                 break;
             case R.id.action_uni_drawer:
-                final Intent qll = new Intent(Intent.ACTION_DELETE);
-                qll.setData(Uri.parse("package:" + packageName));
-                startActivity(qll);
+                final Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
+                uninstallIntent.setData(Uri.parse("package:" + packageName));
+                startActivity(uninstallIntent);
                 playSlideAnimation();
                 break;
             case R.id.action_open_drawer:
