@@ -172,8 +172,6 @@ public class AllAppsActivity extends ListActivity {
      */
     private void updateSdCardInfo(File sdFile) {
         sdCardLayout.setVisibility(View.VISIBLE);
-        String totalss = Formatter.formatFileSize(getApplicationContext(), StorageUtils.getTotalBytes(sdFile));
-        String freess = Formatter.formatFileSize(getApplicationContext(), StorageUtils.getAvailableBytes(sdFile));
         // 12 GB available of 32 GB gives 37, truncated from 37.5.
         int percentage = (int) (((float) StorageUtils.getAvailableBytes(sdFile)) / StorageUtils.getTotalBytes(sdFile) * 100);
         updateSdCardProgress(percentage);
@@ -214,8 +212,8 @@ public class AllAppsActivity extends ListActivity {
 
             batteryScale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-            float fm = (float) batteryLevel / batteryScale;
-            batteryPercent = (int) (fm * 100);
+            float fraction = (float) batteryLevel / batteryScale;
+            batteryPercent = (int) (fraction * 100);
             updateBatteryProgress(batteryPercent);
         }
     };
@@ -233,8 +231,7 @@ public class AllAppsActivity extends ListActivity {
         if (percentage != 0) {
             ramFree = AllAppsActivity.formatBytes(currentAvailableMemory, 0);
             ramTotal = AllAppsActivity.formatBytes(totalMemory, 0);
-            String used = AllAppsActivity.formatBytes(totalMemory - currentAvailableMemory, 0);
-            ramUsed = used;
+            ramUsed = AllAppsActivity.formatBytes(totalMemory - currentAvailableMemory, 0);
             ramPercent = percentage;
             updateRamProgress(percentage);
         }
@@ -256,7 +253,7 @@ public class AllAppsActivity extends ListActivity {
      * second on the UI thread. The thread ends only when interrupted: the next call and
      * onDestroy interrupt the one kept in ramThread.
      */
-    public void updateRamProgress(final int buff) {
+    public void updateRamProgress(final int percent) {
         if (ramThread != null) {
             ramThread.interrupt();
         }
@@ -270,7 +267,7 @@ public class AllAppsActivity extends ListActivity {
                             @Override
                             public void run() {
                                 ramProgress = (ArcProgress) findViewById(R.id.circul_ram_a);
-                                ramProgress.setProgress(buff);
+                                ramProgress.setProgress(percent);
                             }
                         });
                     }
@@ -319,7 +316,6 @@ public class AllAppsActivity extends ListActivity {
     }
 
     public void updateStorageProgress(int percent) {
-        double sweepAngle = 3.6 * percent;
         ArcProgress progressStorage = (ArcProgress) findViewById(R.id.circul_storage);
         progressStorage.setProgress(percent);
         storageProgress = progressStorage;
@@ -330,7 +326,6 @@ public class AllAppsActivity extends ListActivity {
     }
 
     public void updateSdCardProgress(int percent) {
-        double sweepAngle = 3.6 * percent;
         ArcProgress percentProgress = (ArcProgress) findViewById(R.id.circul_sdcard);
         percentProgress.setProgress(percent);
         sdCardProgress = percentProgress;
@@ -394,10 +389,10 @@ public class AllAppsActivity extends ListActivity {
         loadingDialog = new ProgressDialog(this, R.style.AppTheme_Dialog);
         loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         loadingDialog.setTitle("Initializing apps...");
-        IntentFilter i = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // The receiver is registered on the application context rather than on this activity, and
         // unregistered in onDestroy.
-        getApplicationContext().registerReceiver(batteryReceiver, i);
+        getApplicationContext().registerReceiver(batteryReceiver, batteryFilter);
 
         // totalMemory must be set before any LoadAppsTask finishes, because updateRamInfo divides
         // by it in onPostExecute.
@@ -516,7 +511,6 @@ public class AllAppsActivity extends ListActivity {
         // pop_dont button stores "sbar", so pop_ok and pop_read_more leave it showing next time.
         savedData = prefs.getString("data", emptyMarker);
         if (emptyMarker.equals(savedData)) {
-            LinearLayout layouts = (LinearLayout) findViewById(R.id.activity_main);
             try {
                 LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext()
                         .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -540,17 +534,17 @@ public class AllAppsActivity extends ListActivity {
                                 Gravity.CENTER, 0, 0);
                     }
                 });
-                Button bt = (Button) popupView.findViewById(R.id.pop_ok);
-                Button btre = (Button) popupView.findViewById(R.id.pop_dont);
-                Button btmore = (Button) popupView
+                Button okButton = (Button) popupView.findViewById(R.id.pop_ok);
+                Button dontShowButton = (Button) popupView.findViewById(R.id.pop_dont);
+                Button readMoreButton = (Button) popupView
                         .findViewById(R.id.pop_read_more);
-                TextView appversion = (TextView) popupView
+                TextView termsText = (TextView) popupView
                         .findViewById(R.id.pop_txt1);
-                appversion
+                termsText
                         .setText(Html
                                 .fromHtml("By Using this app You agree with our Terms and Privacy Policy .For more information Please visit our <a href=\\\"https://www.appstudio.example/\\\"> official website." +
                                         "</a>"));
-                appversion.setOnClickListener(new OnClickListener() {
+                termsText.setOnClickListener(new OnClickListener() {
 
                     public void onClick(View arg0) {
                         Intent i = new Intent(Intent.ACTION_VIEW);
@@ -559,13 +553,13 @@ public class AllAppsActivity extends ListActivity {
                         applyTransition();
                     }
                 });
-                bt.setOnClickListener(new OnClickListener() {
+                okButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popupWindow.dismiss();
                     }
                 });
-                btre.setOnClickListener(new OnClickListener() {
+                dontShowButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SharedPreferences.Editor editor = prefs
@@ -578,7 +572,7 @@ public class AllAppsActivity extends ListActivity {
                         popupWindow.dismiss();
                     }
                 });
-                btmore.setOnClickListener(new OnClickListener() {
+                readMoreButton.setOnClickListener(new OnClickListener() {
 
                     public void onClick(View view) {
                         popupWindow.dismiss();
@@ -593,8 +587,7 @@ public class AllAppsActivity extends ListActivity {
 
         }
         final InterstitialAd interstitialAd = new InterstitialAd(this);
-        String ADmob = getResources().getString(R.string.interid);
-        interstitialAd.setAdUnitId(ADmob);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interid));
         final AdView adView = (AdView) findViewById(R.id.ad1);
         // One request is built and reused for both the interstitial and the banner.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -615,7 +608,7 @@ public class AllAppsActivity extends ListActivity {
             }
         });
         AppRate
-                .with((Context) this)
+                .with(this)
                 .setInstallDays(0)
                 .setLaunchTimes(3).setRemindInterval(2)
                 .setShowLaterButton(true).setDebug(false).setOnClickButtonListener(new OnClickButtonListener() {
@@ -799,8 +792,6 @@ public class AllAppsActivity extends ListActivity {
             toolbar.setTitle("App Installed : " + String.valueOf(installedAppCount) + " apps");
             AllAppsActivity.this.updateRamInfo();
             StorageUtils storageUtils = new StorageUtils(AllAppsActivity.this.getApplicationContext());
-            String totalString = Formatter.formatFileSize(getApplicationContext(), storageUtils.getInternalTotalBytes());
-            String freeString = Formatter.formatFileSize(getApplicationContext(), storageUtils.getInternalAvailableBytes());
             int percentage = (int) (((float) storageUtils.getInternalAvailableBytes() / storageUtils.getInternalTotalBytes()) * 100);
             AllAppsActivity.this.updateStorageProgress(percentage);
             String sdPaths[] = storageUtils.getExternalStorageDirs();
