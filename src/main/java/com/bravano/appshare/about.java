@@ -60,14 +60,14 @@ public class about extends AppCompatActivity {
                 playSlideAnimation();
             }
         });
-        String alaa = "Free android app which can Manage your apps , Share , BachUp , info .... .it's designed and developed by Samplesoft.<br />\n" +
+        String aboutHtml = "Free android app which can Manage your apps , Share , BachUp , info .... .it's designed and developed by Samplesoft.<br />\n" +
                 "<br /> <a href=\"https://www.facebook.com/Samplesoft/\">-Facebook.</a><br />\n" +
                 "<a href=\"https://twitter.com/Samplesoft\">-Twitter</a>" +
                 "<br /><a href=\"https://www.youtube.com/channel/SAMPLE_CHANNEL_ID/videos\">-Youtube</a>" +
                 "<br /><br /> <a href=\"https://www.samplesoft.example/\">-Privacy Policy.</a>&copy; 2017 Mp3 Video Converter. <br /> All rights reserved.";
         // fromHtml turns the markup into spans. LinkMovementMethod makes the anchors respond to
         // taps; without it the links show but do nothing.
-        aboutText.setText(Html.fromHtml(alaa));
+        aboutText.setText(Html.fromHtml(aboutHtml));
         aboutText.setMovementMethod(LinkMovementMethod.getInstance());
         final AdView mAdView = (AdView) findViewById(R.id.ad1);
         final AdRequest adRequest = new AdRequest.Builder().build();

@@ -116,16 +116,16 @@ public class geninfos extends AppCompatActivity {
         ((ActivityManager) getSystemService(ACTIVITY_SERVICE))
                 .getMemoryInfo(memoryInfo);
 
-        long useMemory = memoryInfo.availMem;
-        float x = (float)useMemory/(float)totalRam;
-        x = x*100;
-        int a = (int)x;
-        if(a==0) return;
-        freeRamText.setText(formatBytes(useMemory,0));
+        long availableMemory = memoryInfo.availMem;
+        float share = (float)availableMemory/(float)totalRam;
+        share = share*100;
+        int percentage = (int)share;
+        if(percentage==0) return;
+        freeRamText.setText(formatBytes(availableMemory,0));
         perRamText.setText(formatBytes(totalRam,0));
-        long d = totalRam - useMemory;
-        usedRamText.setText(formatBytes(d,0));
-        setRamProgress(a);
+        long usedMemory = totalRam - availableMemory;
+        usedRamText.setText(formatBytes(usedMemory,0));
+        setRamProgress(percentage);
     }
 
     public void setRamProgress(int p) {
@@ -163,10 +163,9 @@ public class geninfos extends AppCompatActivity {
             }
             num = Integer.valueOf(temp[2]).intValue();
 
-            int xx = Integer.valueOf(temp[5]);
-            int fff=1024;
-            Log.d("MEM","FREE "+xx/fff+" MB");
-            Log.d("MEM","INIT "+num*fff+" MB");
+            int freeKb = Integer.valueOf(temp[5]);
+            Log.d("MEM","FREE "+freeKb/1024+" MB");
+            Log.d("MEM","INIT "+num*1024+" MB");
 
             in.close();
         }

@@ -61,13 +61,13 @@ public class moreapps extends AppCompatActivity {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                Toast.makeText(getApplicationContext(), "You Clicked at " + appNames[+i], Toast.LENGTH_SHORT).show();
-                Intent ii = new Intent(Intent.ACTION_VIEW);
-                ii.setData(Uri.parse("market://details?id=" + appPackages[+i]));
+                Toast.makeText(getApplicationContext(), "You Clicked at " + appNames[position], Toast.LENGTH_SHORT).show();
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                storeIntent.setData(Uri.parse("market://details?id=" + appPackages[position]));
                 try {
-                    startActivity(ii);
+                    startActivity(storeIntent);
                     playSlideOutAnimation();
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
