@@ -40,7 +40,6 @@ public class ImageTextAdapter extends BaseAdapter  {
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if(view==null){
-            view=new View(context);
             view=inflater.inflate(R.layout.grid_single,null);
         }
 

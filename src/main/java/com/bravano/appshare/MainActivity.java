@@ -142,9 +142,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @SuppressLint("NewApi")
     @SuppressWarnings("deprecation")
     private void copyText(TextView textView) {
-        // substring(0, length) is the full string, so the whole text is copied.
-        int len = textView.length();
-        String value = textView.getText().toString().substring(0, len);
+        String value = textView.getText().toString();
         // Below API 11 only the text clipboard exists. From API 11 on, a ClipData is set instead.
         if (Build.VERSION.SDK_INT < 11) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -228,10 +226,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (openIntent == null) {
             return;
         }
-        Intent mainIntent = openIntent;
-        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        openIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         PackageManager pm = getPackageManager();
-        List<ResolveInfo> list = pm.queryIntentActivities(mainIntent, 0);
+        List<ResolveInfo> list = pm.queryIntentActivities(openIntent, 0);
         // An app with several launcher activities gets one copy per label, all from the same
         // source APK.
         for (ResolveInfo resInfo : list) {

@@ -1,7 +1,6 @@
 package com.bravano.appshare;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -20,7 +19,7 @@ public class MyApplication extends Application {
      */
     synchronized Tracker getTracker(TrackerName appTracker) {
         if (!trackers.containsKey(appTracker)) {
-            GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             Tracker t;
             if (appTracker == TrackerName.APP_TRACKER) {
                 t = analytics.newTracker(R.xml.app_tracker);
