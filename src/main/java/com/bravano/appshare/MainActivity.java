@@ -167,17 +167,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Handle action bar item clicks here.
         switch (item.getItemId()) {
             case R.id.action_gp:
-                final Intent storeIntent = new Intent(Intent.ACTION_VIEW);
-                storeIntent.setData(Uri.parse("market://details?id=" + packageName));
-                try {
-                    startActivity(storeIntent);
-                    // Called right after startActivity, since overridePendingTransition only
-                    // affects the transition just started.
-                    playSlideAnimation();
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-
+                openStorePage();
                 break;
             case R.id.action_appmanager:
 
@@ -676,6 +666,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
     }
 
+    /** The app's store page, for the menu and the drawer; a device without a store stays here. */
+    private void openStorePage() {
+        final Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+        storeIntent.setData(Uri.parse("market://details?id=" + packageName));
+        try {
+            startActivity(storeIntent);
+            // Called right after startActivity, since overridePendingTransition only
+            // affects the transition just started.
+            playSlideAnimation();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * SHA-1 digest of a signing certificate, Base64 encoded with DEFAULT flags, which add a
      * trailing newline. With several signatures the last one wins. Any failure returns null.
@@ -703,15 +707,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         switch (menuItem.getItemId()) {
             case R.id.action_gp_drawer:
-                final Intent storeIntent = new Intent(Intent.ACTION_VIEW);
-                storeIntent.setData(Uri.parse("market://details?id=" + packageName));
-                try {
-                    startActivity(storeIntent);
-                    playSlideAnimation();
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-
+                openStorePage();
                 break;
             case R.id.action_appmanager_drawer:
 
